@@ -211,8 +211,7 @@ public void save(){
 	
 	saveRelativeLayout.buildDrawingCache();
 	
-	 File folder = new File(Environment.getExternalStorageDirectory()
-				+ "/Pictures/MenSuit Frame");
+	 File folder = savedFolder();
 			if (!folder.exists()) {
 			    folder.mkdir();
 			}
@@ -231,6 +230,11 @@ public void save(){
 	finish();
 	
 }
+ /** Where save() writes the framed pictures; OpenSaveGallery lists them. */
+ public static File savedFolder() {
+	 return new File(Environment.getExternalStorageDirectory()
+				+ "/Pictures/MenSuit Frame");
+ }
  /**
   * The view must be laid out. createBitmap throws IllegalArgumentException for a width or height
   * of 0.

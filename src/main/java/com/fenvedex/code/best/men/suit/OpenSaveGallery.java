@@ -3,7 +3,6 @@ package com.fenvedex.code.best.men.suit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,8 +23,7 @@ public class OpenSaveGallery extends Activity {
 		LinearLayout saved_ll = (LinearLayout) findViewById(R.id.saved_ll);
 
 		// where save() writes; its camera folder "temp" lies inside and is left out
-		File[] files = new File(Environment.getExternalStorageDirectory()
-				+ "/Pictures/MenSuit Frame").listFiles();
+		File[] files = EditActivity.savedFolder().listFiles();
 		if (files == null) {
 			return;
 		}

@@ -42,13 +42,18 @@ public class EditActivityTest {
 				new Intent().setData(Uri.parse("file://" + photo.getPath()))).setup();
 	}
 
+	/** The bitmap that the image view with this id shows. */
+	static Bitmap shown(Activity activity, int id) {
+		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+	}
+
 	static Bitmap photo(Activity activity) {
-		return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_pic_iv)).getDrawable()).getBitmap();
+		return shown(activity, R.id.image_pic_iv);
 	}
 
 	/** The colour of the suit at the bottom middle of the frame. */
 	static int suit(Activity activity) {
-		Bitmap frame = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.magazine_pic_iv)).getDrawable()).getBitmap();
+		Bitmap frame = shown(activity, R.id.magazine_pic_iv);
 		return frame.getPixel(frame.getWidth() / 2, frame.getHeight() - 1);
 	}
 

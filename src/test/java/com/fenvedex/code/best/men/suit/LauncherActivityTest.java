@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,15 @@ public class LauncherActivityTest {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return dialog;
+	}
+
+	/** The ACTION_SEND inside the chooser that the activity started last. */
+	static Intent sent(Activity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		return send;
 	}
 
 	@Test
@@ -60,10 +70,7 @@ public class LauncherActivityTest {
 	public void shareSendsTheAppsNameAndStoreLink() {
 		LauncherActivity activity = open();
 		activity.findViewById(R.id.app_share).performClick();
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
+		Intent send = sent(activity);
 		assertEquals("text/plain", send.getType());
 		assertEquals("Best Men Suit\n\nhttp://play.google.com/store/apps/details?id=com.fenvedex.code.best.men.suit\n",
 				send.getStringExtra(Intent.EXTRA_TEXT));

@@ -58,7 +58,8 @@ public static final String New_Folder = "MenSuit Frame/temp";
 		setContentView(R.layout.edit_activity);
 		current_id = 0;
 		// Only onRestoreInstanceState switches this to LOW_MEMORY, which happens after the
-		// activity was recreated. A camera result then loads restorepath instead of fileUri.
+		// activity was recreated. A camera result then loads restorepath instead of fileUri, until
+		// a new capture starts.
 		current_state = NON_LOW_MEMORY;
 		getId();
 		adMobAdd();
@@ -215,10 +216,9 @@ public void save(){
 			if (!folder.exists()) {
 			    folder.mkdir();
 			}
-			// The file name is minute followed by second, with no padding. For example, minute 5,
-			// second 7 gives "57.jpg".
+			// The file name is the date and time to the second, for example "20261216_090507.jpg".
 			final String savepath = folder.toString() + "/"
-			        +c.get(Calendar.MINUTE)+c.get(Calendar.SECOND)+".jpg";
+			        +new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(c.getTime())+".jpg";
 	// The bitmap comes from getBitmapFromView, which redraws the layout onto a new canvas rather
 	// than reading the drawing cache.
 	BitmapUtil.saveBitmapToFile(getBitmapFromView(saveRelativeLayout), savepath);
@@ -274,8 +274,8 @@ public static  final int GALLERY_REQUEST_CODE = 102;
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
-	// The gallery Uri is turned into a file path through the MediaStore DATA column. fileUri is
-	// updated so a later state save keeps this pick.
+	// The gallery Uri is turned into a file path through the MediaStore DATA column; a pick without
+	// one keeps the photo. fileUri is updated so a later state save keeps this pick.
 	if (requestCode == GALLERY_REQUEST_CODE && resultCode ==RESULT_OK&& null != data) {
 		Log.d("check", "on check gallery");
 		Uri selectedimage = data.getData();
@@ -283,9 +283,13 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Cursor cursor = getContentResolver().query(selectedimage,	filePathColumn, null, null, null);
 		cursor.moveToFirst();
 		int columnIdex = cursor.getColumnIndex(filePathColumn[0]);
-		String filePath = cursor.getString(columnIdex);
-		fileUri = Uri.fromFile(new File(filePath));
+		String filePath = columnIdex < 0 ? null : cursor.getString(columnIdex);
 		cursor.close();
+		if (filePath == null) {
+			Toast.makeText(this, "Sorry! This picture can't be opened", Toast.LENGTH_LONG).show();
+			return;
+		}
+		fileUri = Uri.fromFile(new File(filePath));
 		image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(filePath, 300, 300));
 		setTouchLister(image_pic_iv);
 }
@@ -315,7 +319,14 @@ public void requestforcamera(){
     	   Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
            // The target file is chosen before launch and kept in static fileUri so the result
            // handler can find it.
-           fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+           Uri output = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+           if (output == null) {
+               Toast.makeText(getApplicationContext(), "Sorry! The photo can't be stored",
+                       Toast.LENGTH_LONG).show();
+               return;
+           }
+           fileUri = output;
+           current_state = NON_LOW_MEMORY;
            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
          startActivityForResult(intent,CAMERA_REQUEST_CODE);
     	
@@ -334,7 +345,8 @@ public void requestforcamera(){
 	    }
 	}
   public Uri getOutputMediaFileUri(int type) {
-	    return Uri.fromFile(getOutputMediaFile(type));
+	    File file = getOutputMediaFile(type);
+	    return file == null ? null : Uri.fromFile(file);
 	}
   /** Create a File for saving an image */
   private static File getOutputMediaFile(int type) {

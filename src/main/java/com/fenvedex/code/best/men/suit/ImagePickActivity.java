@@ -67,6 +67,11 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 	    super.onPause();
 	    myBanner.pause();
 	}
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    myBanner.resume();
+	}
 	
 	@Override
 	protected void onDestroy() {
@@ -94,8 +99,15 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 		} else {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// fileUri is static and is set before launch, because onActivityResult reads its path
-			// afterwards.
-			fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			// afterwards. Each new capture resets the state, so a path restored earlier is not used.
+			Uri output = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			if (output == null) {
+				Toast.makeText(getApplicationContext(), "Sorry! The photo can't be stored",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
+			fileUri = output;
+			current_state = NON_LOW_MEMORY;
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 			startActivityForResult(intent, CAMERA_REQUEST_CODE);
 
@@ -115,7 +127,8 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 	}
 
 	public Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	static File mediaStorageDir;
@@ -173,7 +186,7 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 		super.onRestoreInstanceState(savedInstanceState);
 		
         // This runs only after recreation. The camera result handler then uses restorepath instead
-        // of fileUri.
+        // of fileUri, until a new capture starts.
         current_state = LOW_MEMORY;
 		restorepath = savedInstanceState.getString("Key_savepath");
 	    
@@ -226,14 +239,18 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 		        }
 		    }else if (requestCode == GALLERY_REQUEST_CODE && resultCode ==RESULT_OK) {
 					// data must be non-null. The path comes from the MediaStore DATA column of the
-					// first cursor row.
+					// first cursor row; a pick without one stays on this screen.
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,	filePathColumn, null, null, null);
 					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 					cursor.close();
+					if (picturePath == null) {
+						Toast.makeText(this, "Sorry! This picture can't be opened", Toast.LENGTH_LONG).show();
+						return;
+					}
 					Intent i = new Intent(ImagePickActivity.this, EditActivity.class);
 		    		i.setData(Uri.parse("file://"+picturePath));
 		    		startActivity(i);

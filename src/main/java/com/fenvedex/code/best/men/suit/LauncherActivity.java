@@ -20,6 +20,7 @@ import com.fenvedex.code.promotion.lib.backpress.MyBackIntertialLaunch;
 public class LauncherActivity extends Activity implements View.OnClickListener {
 	ImageView app_start,app_gallery,app_share,app_more;
 	MyBackIntertialLaunch mLaunch;
+	AlertDialog rateDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,6 +48,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 	    super.onDestroy();
 	    mLaunch.mDestroy();
 	    myBanner.destroy();
+	    rateDialog.dismiss();
 	}
 	@Override
 	protected void onResume() {
@@ -132,7 +134,7 @@ public void ratedialogShow(){
 		    	    }			
 	   		}
 	   	});
-		alertDialog.show();
+		rateDialog = alertDialog.show();
 }
 	
 	public void getId(){

@@ -1,6 +1,7 @@
 package com.fenvedex.code.best.men.suit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,8 @@ public class EditActivityTest {
 				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		Photos.install();
 		ActivityController<EditActivity> controller = open();
+		// turned before the photo is taken
+		controller.recreate();
 		controller.get().findViewById(R.id.camera).performClick();
 		Intent capture = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
 		assertEquals(new File(Environment.getExternalStoragePublicDirectory(
@@ -167,6 +170,24 @@ public class EditActivityTest {
 		shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().setData(Photos.picked(picked.getPath())));
 		assertEquals(450, photo(controller.get()).getWidth());
+
+		// a provider that gives no file path
+		shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Photos.picked(null)));
+		assertEquals("Sorry! This picture can't be opened", ShadowToast.getTextOfLatestToast());
+		assertEquals(450, photo(controller.get()).getWidth());
+	}
+
+	@Test
+	public void cameraWithoutStorageSaysSo() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		EditActivity activity = open().get();
+		// a file where the app's folder should be
+		assertTrue(new File(Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_PICTURES), "MenSuit Frame").createNewFile());
+		activity.findViewById(R.id.camera).performClick();
+		assertEquals("Sorry! The photo can't be stored", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -180,7 +201,8 @@ public class EditActivityTest {
 		File saved = new File(share.getStringExtra("final"));
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/MenSuit Frame"),
 				saved.getParentFile());
-		assertTrue(saved.getName().matches("\\d{2,4}\\.jpg"));
+		// the date and time, so saves at the same minute and second of other hours or days differ
+		assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpg"));
 		Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
 		View area = activity.findViewById(R.id.save_rl);
 		assertEquals(area.getWidth(), picture.getWidth());

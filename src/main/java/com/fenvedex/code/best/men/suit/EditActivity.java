@@ -124,14 +124,14 @@ protected void onSaveInstanceState(Bundle outState) {
 public void getId(){
 	Intent in = getIntent();
 	Uri mfileUri=in.getData();
-	previous =  (ImageView) findViewById(R.id.previous);
-	next =  (ImageView) findViewById(R.id.next);
-	camera_pic =  (ImageView) findViewById(R.id.camera);
-	gallery_pic =  (ImageView) findViewById(R.id.gallery);
-	done =  (ImageView) findViewById(R.id.done);
-	magazine_iv =  (ImageView) findViewById(R.id.magazine_pic_iv);
-	image_pic_iv =  (ImageView) findViewById(R.id.image_pic_iv);
-	saveRelativeLayout =  (RelativeLayout) findViewById(R.id.save_rl);
+	previous = findViewById(R.id.previous);
+	next = findViewById(R.id.next);
+	camera_pic = findViewById(R.id.camera);
+	gallery_pic = findViewById(R.id.gallery);
+	done = findViewById(R.id.done);
+	magazine_iv = findViewById(R.id.magazine_pic_iv);
+	image_pic_iv = findViewById(R.id.image_pic_iv);
+	saveRelativeLayout = findViewById(R.id.save_rl);
 	
 	// The image is decoded with a 300 x 300 target, not at full size.
 	image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(mfileUri.getPath(), 300, 300));

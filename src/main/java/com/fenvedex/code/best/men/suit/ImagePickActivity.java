@@ -45,8 +45,8 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.activity_start);
 		current_state = NON_LOW_MEMORY;
 		
-		mbtnCamera = (ImageView) findViewById(R.id.btnCamera);
-		mbtnGallery = (ImageView) findViewById(R.id.btnGallery);
+		mbtnCamera = findViewById(R.id.btnCamera);
+		mbtnGallery = findViewById(R.id.btnGallery);
 		
 		mbtnCamera.setOnClickListener(this);
 		mbtnGallery.setOnClickListener(this);

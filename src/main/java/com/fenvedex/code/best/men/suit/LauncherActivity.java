@@ -138,10 +138,10 @@ public void ratedialogShow(){
 }
 	
 	public void getId(){
-		app_start = (ImageView) findViewById(R.id.app_start);
-		app_gallery = (ImageView) findViewById(R.id.app_gallery);
-		app_share = (ImageView) findViewById(R.id.app_share);
-		app_more = (ImageView) findViewById(R.id.more_app);
+		app_start = findViewById(R.id.app_start);
+		app_gallery = findViewById(R.id.app_gallery);
+		app_share = findViewById(R.id.app_share);
+		app_more = findViewById(R.id.more_app);
 		
 		app_start.setOnClickListener(this);
 		app_gallery.setOnClickListener(this);

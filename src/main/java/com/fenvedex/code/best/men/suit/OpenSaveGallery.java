@@ -20,7 +20,7 @@ public class OpenSaveGallery extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.open_save_gallery);
-		LinearLayout saved_ll = (LinearLayout) findViewById(R.id.saved_ll);
+		LinearLayout saved_ll = findViewById(R.id.saved_ll);
 
 		// where save() writes; its camera folder "temp" lies inside and is left out
 		File[] files = EditActivity.savedFolder().listFiles();

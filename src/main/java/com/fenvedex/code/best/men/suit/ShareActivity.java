@@ -23,8 +23,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.share_activity);
 		finalPath = getIntent().getStringExtra("final");
 
-		final_iv = (ImageView) findViewById(R.id.final_iv);
-		share = (ImageView) findViewById(R.id.share);
+		final_iv = findViewById(R.id.final_iv);
+		share = findViewById(R.id.share);
 		final_iv.setImageBitmap(BitmapFactory.decodeFile(finalPath));
 		share.setOnClickListener(this);
 	}

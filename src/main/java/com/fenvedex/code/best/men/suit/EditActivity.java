@@ -115,7 +115,7 @@ protected void onSaveInstanceState(Bundle outState) {
 		 if(restorepath!=null){
 			 image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(restorepath, 300, 300));
 		      image_pic_iv.invalidate();
-		      setTouchLister(image_pic_iv);
+		      setTouchListener(image_pic_iv);
 		 }
 		 
 		
@@ -136,7 +136,7 @@ public void getId(){
 	// The image is decoded with a 300 x 300 target, not at full size.
 	image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(mfileUri.getPath(), 300, 300));
     image_pic_iv.invalidate();
-    setTouchLister(image_pic_iv);
+    setTouchListener(image_pic_iv);
 	previous.setOnClickListener(this);
 	next.setOnClickListener(this);
 	camera_pic.setOnClickListener(this);
@@ -171,7 +171,7 @@ public void next() {
 /**
  * Every newly loaded photo gets a fresh listener instance.
  */
-public void setTouchLister(View view){
+public void setTouchListener(View view){
 	// API 11 and later uses TouchListenerHoneyComb; older versions use TouchListener.
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		view.setOnTouchListener(new TouchListenerHoneyComb(this));
@@ -282,8 +282,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(selectedimage,	filePathColumn, null, null, null);
 		cursor.moveToFirst();
-		int columnIdex = cursor.getColumnIndex(filePathColumn[0]);
-		String filePath = columnIdex < 0 ? null : cursor.getString(columnIdex);
+		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+		String filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 		cursor.close();
 		if (filePath == null) {
 			Toast.makeText(this, "Sorry! This picture can't be opened", Toast.LENGTH_LONG).show();
@@ -291,20 +291,20 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		}
 		fileUri = Uri.fromFile(new File(filePath));
 		image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(filePath, 300, 300));
-		setTouchLister(image_pic_iv);
+		setTouchListener(image_pic_iv);
 }
 	 // The camera writes to the file given as EXTRA_OUTPUT, so this branch does not read data.
 	 if(requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK ){
 		 if (current_state.equalsIgnoreCase(NON_LOW_MEMORY)) {
 		            String path=fileUri.getPath();	
 		         image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(path, 300, 300));
-		         setTouchLister(image_pic_iv);
+		         setTouchListener(image_pic_iv);
 		        }
 
 		        if (current_state.equalsIgnoreCase(LOW_MEMORY)) {
 		        	Log.d("check", "low mm");
 		        	image_pic_iv.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(restorepath, 300, 300));
-		        	setTouchLister(image_pic_iv);
+		        	setTouchListener(image_pic_iv);
 		            
 		        }
 	 }

@@ -134,7 +134,7 @@ public class EditActivityTest {
 		View photo = activity.findViewById(R.id.image_pic_iv);
 		int sdk = Build.VERSION.SDK_INT;
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.GINGERBREAD_MR1);
-		activity.setTouchLister(photo);
+		activity.setTouchListener(photo);
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		drag(activity.findViewById(R.id.save_rl));
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) photo.getLayoutParams();

@@ -61,7 +61,7 @@ public static final String New_Folder = "MenSuit Frame/temp";
 		// activity was recreated. A camera result then loads restorepath instead of fileUri, until
 		// a new capture starts.
 		current_state = NON_LOW_MEMORY;
-		getId();
+		initViews();
 		adMobAdd();
 		
 	}
@@ -109,7 +109,7 @@ protected void onSaveInstanceState(Bundle outState) {
 		
         current_state = LOW_MEMORY;
 		// The key is present only if fileUri was non-null at save time. Otherwise this is null and
-		// the photo loaded by getId stays.
+		// the photo loaded by initViews stays.
 		restorepath = savedInstanceState.getString("my_lowMemory_path");
 		Log.d("check", "on check res:-"+restorepath);
 		 if(restorepath!=null){
@@ -121,7 +121,7 @@ protected void onSaveInstanceState(Bundle outState) {
 		
 	
 	}
-public void getId(){
+public void initViews(){
 	Intent in = getIntent();
 	Uri mfileUri=in.getData();
 	previous = findViewById(R.id.previous);

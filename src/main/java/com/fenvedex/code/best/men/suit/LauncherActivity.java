@@ -25,7 +25,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		getId();
+		initViews();
 		// The rate dialog appears on every onCreate, including recreation after rotation.
 		ratedialogShow();
 		adMobAdd();
@@ -60,7 +60,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 		moreAppDialogBox();
 		
 		}
-	 public void initD(){    	
+	 public void exitApp(){    	
 		
 	    	mLaunch.mLaunch("finish_state");
 
@@ -75,9 +75,9 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
  			@Override
  			public void onClick(DialogInterface dialog, int which) {
  			  
- 			// Exceptions from initD are swallowed so the dialog still closes.
+ 			// Exceptions from exitApp are swallowed so the dialog still closes.
  			try {
- 				initD();
+ 				exitApp();
  			}catch (Exception e) {
  			}
  				
@@ -137,7 +137,7 @@ public void ratedialogShow(){
 		rateDialog = alertDialog.show();
 }
 	
-	public void getId(){
+	public void initViews(){
 		app_start = findViewById(R.id.app_start);
 		app_gallery = findViewById(R.id.app_gallery);
 		app_share = findViewById(R.id.app_share);

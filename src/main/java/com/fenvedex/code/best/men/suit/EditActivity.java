@@ -122,8 +122,7 @@ protected void onSaveInstanceState(Bundle outState) {
 	
 	}
 public void initViews(){
-	Intent in = getIntent();
-	Uri mfileUri=in.getData();
+	Uri mfileUri=getIntent().getData();
 	previous = findViewById(R.id.previous);
 	next = findViewById(R.id.next);
 	camera_pic = findViewById(R.id.camera);

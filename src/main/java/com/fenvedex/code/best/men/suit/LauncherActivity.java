@@ -170,9 +170,7 @@ public void ratedialogShow(){
 	}
 	@Override
 	public void onClick(View v) {
-		  int id = v.getId();
-		
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.app_start:
 			Intent intent  = new Intent(LauncherActivity.this,ImagePickActivity.class);
 			startActivity(intent);
